@@ -1,0 +1,69 @@
+package com.apollographql.apollo3.compiler.introspection
+
+import com.apollographql.relocated.com.squareup.moshi.JsonAdapter
+import com.apollographql.relocated.com.squareup.moshi.JsonReader
+import com.apollographql.relocated.com.squareup.moshi.JsonWriter
+import com.apollographql.relocated.com.squareup.moshi.Moshi
+import com.apollographql.relocated.com.squareup.moshi.Types
+import com.apollographql.relocated.com.squareup.moshi.internal.Util
+
+class IntrospectionSchema_Type_UnionJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<IntrospectionSchema.Type.Union>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "description",
+      "possibleTypes")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "name")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "description")
+
+  private val nullableListOfTypeRefAdapter: JsonAdapter<List<IntrospectionSchema.TypeRef>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      IntrospectionSchema.TypeRef::class.java), emptySet(), "possibleTypes")
+
+  override fun toString(): String = buildString(52) {
+      append("GeneratedJsonAdapter(").append("IntrospectionSchema.Type.Union").append(')')
+    }
+
+  override fun fromJson(reader: JsonReader): IntrospectionSchema.Type.Union {
+    var name: String? = null
+    var description: String? = null
+    var possibleTypes: List<IntrospectionSchema.TypeRef>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
+              reader)
+        1 -> description = nullableStringAdapter.fromJson(reader)
+        2 -> possibleTypes = nullableListOfTypeRefAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return IntrospectionSchema.Type.Union(
+      name = name ?: throw Util.missingProperty("name", "name", reader),
+      description = description,
+      possibleTypes = possibleTypes
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: IntrospectionSchema.Type.Union?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("description")
+    nullableStringAdapter.toJson(writer, value.description)
+    writer.name("possibleTypes")
+    nullableListOfTypeRefAdapter.toJson(writer, value.possibleTypes)
+    writer.endObject()
+  }
+}
