@@ -49,9 +49,8 @@ public class IntrospectionSchema_InputFieldJsonAdapter(
             reader)
         1 -> description = nullableStringAdapter.fromJson(reader)
         2 -> {
-          val _isDeprecated = booleanAdapter.fromJson(reader) ?: throw
+          isDeprecated = booleanAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("isDeprecated", "isDeprecated", reader)
-          isDeprecated = _isDeprecated
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> deprecationReason = nullableStringAdapter.fromJson(reader)
