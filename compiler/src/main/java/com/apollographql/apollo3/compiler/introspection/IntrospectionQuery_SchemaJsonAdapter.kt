@@ -33,14 +33,14 @@ public class IntrospectionQuery_SchemaJsonAdapter(moshi: Moshi) :
     var queryType: IntrospectionQuery.QueryType? = null
     var mutationType: IntrospectionQuery.MutationType? = null
     var subscriptionType: IntrospectionQuery.SubscriptionType? = null
-    var types_: List<IntrospectionSchema.Type>? = null
+    var types: List<IntrospectionSchema.Type>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> queryType = nullableQueryTypeAdapter.fromJson(reader)
         1 -> mutationType = nullableMutationTypeAdapter.fromJson(reader)
         2 -> subscriptionType = nullableSubscriptionTypeAdapter.fromJson(reader)
-        3 -> types_ = listOfTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+        3 -> types = listOfTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "types_", "types", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -54,7 +54,7 @@ public class IntrospectionQuery_SchemaJsonAdapter(moshi: Moshi) :
         queryType = queryType,
         mutationType = mutationType,
         subscriptionType = subscriptionType,
-        types = types_ ?: throw Util.missingProperty("types_", "types", reader)
+        types = types ?: throw Util.missingProperty("types_", "types", reader)
     )
   }
 
